@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valtelor.tv.aqi.activity.NewMainActivity_update;
+import com.valtelor.tv.aqi.activity.NewMainActivity;
 
 //收到广播后启动app
 public class BootBroadcastReceiver extends BroadcastReceiver {
@@ -13,7 +13,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         try {
-            Intent mainActivityIntent = new Intent(context, NewMainActivity_update.class);  // 要启动的Activity
+            Intent mainActivityIntent = new Intent(context, NewMainActivity.class);  // 要启动的Activity
             mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mainActivityIntent);
         } catch (Exception e) {

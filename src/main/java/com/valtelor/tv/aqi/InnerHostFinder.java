@@ -73,7 +73,7 @@ public class InnerHostFinder {
                     String json = new Gson().toJson(mobileApp);
                     byte[] buff = json.getBytes();
                     DatagramPacket gdp = new DatagramPacket(buff, buff.length,
-                            InetAddress.getByName("255.255.255.255"), broadcastPort);
+                            InetAddress.getByName(System.getProperty("aqi.discoveryAddress", "255.255.255.255")), broadcastPort);
                     for (int i = 0; i < 3; i++) {
                         broadcastSocket.send(gdp);
                         Thread.sleep(10);

@@ -230,16 +230,16 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                         if (Integer.parseInt(deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValue()) / deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValueRatio() >= 3) {
                             airDataBean.setCh2o(0);
                         } else {
-                            airDataBean.setCh2o(Integer.parseInt(deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValue()) / deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValueRatio());
+                            airDataBean.setCh2o(Integer.parseInt(deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValue()) / (double) deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValueRatio());
                         }
                     } else if (deviceList_PM.get(i).getDeviceWayList().get(j).getFunctionType().toString().equals("AIR_VOC")) {//AIR_VOC
-                        airDataBean.setVoc(Integer.parseInt(deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValue()) / deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValueRatio());
+                        airDataBean.setVoc(Integer.parseInt(deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValue()) / (double) deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValueRatio());
                     } else if (deviceList_PM.get(i).getDeviceWayList().get(j).getFunctionType().toString().equals("AIR_CO2")) {//AIR_CO2
                         airDataBean.setCo2(Integer.parseInt(deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValue()) / deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValueRatio());
                     } else if (deviceList_PM.get(i).getDeviceWayList().get(j).getFunctionType().toString().equals("TEMPRATURE")) {//TEMPRATURE
-                        airDataBean.setTemperature(Integer.parseInt(deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValue()) / deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValueRatio());
+                        airDataBean.setTemperature(Integer.parseInt(deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValue()) / (double) deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValueRatio());
                     } else if (deviceList_PM.get(i).getDeviceWayList().get(j).getFunctionType().toString().equals("AIR_HUMIDITY")) {//AIR_HUMIDITY
-                        airDataBean.setHumidity(Integer.parseInt(deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValue()) / deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValueRatio());
+                        airDataBean.setHumidity(Integer.parseInt(deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValue()) / (double) deviceList_PM.get(i).getDeviceWayList().get(j).getSensorValueRatio());
                     }
                 }
                 if (airDataBean.getPm25() <= 35) {
@@ -253,7 +253,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                     airDataBean.setCh2o_info("优");
                 } else if (airDataBean.getCh2o() > 0.06 && airDataBean.getCh2o() <= 0.1) {
                     airDataBean.setCh2o_info("良");
-                } else if (airDataBean.getCh2o() > 0.16) {
+                } else if (airDataBean.getCh2o() > 0.1) {
                     airDataBean.setCh2o_info("差");
                 }
                 if (airDataBean.getCo2() <= 600) {

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valtelor.tv.aqi.InnerHostFinder;
 import com.valtelor.tv.aqi.R;
-import com.valtelor.tv.aqi.activity.NewMainActivity_update;
+import com.valtelor.tv.aqi.activity.NewMainActivity;
 import com.valtelor.tv.aqi.utils.SharedPreferencesUtil;
 import com.valtelor.tv.aqi.vo.HostInfo;
 import com.valtelor.tv.aqi.vo.UdpServerInfo;
@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Same host search and local login flow as LocalLoginDialog, bound to NewMainActivity_update.
+ * Same host search and local login flow as LocalLoginDialog, bound to NewMainActivity.
  */
 public class LocalLoginDialog_update extends Dialog {
 
 
-    private NewMainActivity_update mContext;
+    private NewMainActivity mContext;
 
     private Button local_login_cancle, local_login_btn1;
 
@@ -40,14 +40,14 @@ public class LocalLoginDialog_update extends Dialog {
     private RelativeLayout btn_lay;
 
     /**
-     * Needs NewMainActivity_update because the confirm button calls its getLocalData.
+     * Needs NewMainActivity because the confirm button calls its getLocalData.
      */
-    public LocalLoginDialog_update(NewMainActivity_update context) {
+    public LocalLoginDialog_update(NewMainActivity context) {
         super(context);
         mContext = context;
     }
 
-    public LocalLoginDialog_update(NewMainActivity_update context, int themeResId) {
+    public LocalLoginDialog_update(NewMainActivity context, int themeResId) {
         super(context, themeResId);
         mContext = context;
     }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.valtelor.tv.aqi.R;
-import com.valtelor.tv.aqi.activity.NewMainActivity_update;
+import com.valtelor.tv.aqi.activity.NewMainActivity;
 import com.valtelor.tv.aqi.adapter.MacListAdapter;
 import com.valtelor.tv.aqi.network.NetManager;
 import com.valtelor.tv.aqi.network.OnNetListener;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 
 public class LoginDialog_update extends Dialog implements View.OnClickListener{
-    private NewMainActivity_update mContext;
+    private NewMainActivity mContext;
     private EditText login_text, pass_word,mac_text;
     private ListView mac_list;
     private MacListAdapter macListAdapter;
@@ -50,12 +50,12 @@ public class LoginDialog_update extends Dialog implements View.OnClickListener{
     private ProgressDialog pd;
     private TextView forget_pass_btn;
     private Button local_login_btn1;
-    public LoginDialog_update(NewMainActivity_update context) {
+    public LoginDialog_update(NewMainActivity context) {
         super(context);
         this.mContext = context;
     }
 
-    public LoginDialog_update(NewMainActivity_update context, int theme) {
+    public LoginDialog_update(NewMainActivity context, int theme) {
         super(context, theme);
         this.mContext = context;
     }

@@ -1,0 +1,86 @@
+package com.valtelor.tv.aqi;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.CloudServer;
+import stubs.SmartHomeHost;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the cloud and smart-home host stand-ins on loopback and points the app at them, as a
+ * user's machine would reach the real ones; helpers to wait for the app and read its screen.
+ */
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", System.getProperty("cloud.port", "18080"));
+        System.setProperty("aqi.discoveryAddress", "127.0.0.1");
+        CloudServer.start();
+        SmartHomeHost.start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        CloudServer.stop();
+        SmartHomeHost.stop();
+    }
+
+    /** Robolectric gives each test a new data folder: the next MzApp opens its database anew. */
+    @After
+    public void forgetDatabase() {
+        MzApp.liteOrm = null;
+    }
+
+    /** Runs the main looper until the condition holds (replies come from other threads). */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The texts a user sees in a view tree. */
+    protected static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The dialog on top: the last one shown that is still showing. */
+    protected static Dialog openDialog() {
+        Dialog open = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                open = dialog;
+            }
+        }
+        return open;
+    }
+}

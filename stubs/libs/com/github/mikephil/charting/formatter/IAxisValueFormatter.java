@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart 3.0 (a chart renderer no registry serves): only the members the app
+ * calls. It keeps the settings, formatters and data it is given and draws nothing.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}
