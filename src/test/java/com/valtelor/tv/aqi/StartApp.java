@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: the manifest's launcher activity, started through MzApp in
  * Robolectric with the stand-ins running; prints what the screen shows and writes
- * target/screen.png. -Dstart.seconds sets how long it runs (default 5).
+ * target/screen.png. -Dstart.seconds sets how long it runs (default 5); -Dstart.user and
+ * -Dstart.pass, when given, are typed into the login dialog and its login button pressed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +40,12 @@ public class StartApp extends AppTestBase {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Dialog login = openDialog();
+        if (login != null && System.getProperty("start.user") != null) {
+            ((EditText) login.findViewById(R.id.login_text)).setText(System.getProperty("start.user"));
+            ((EditText) login.findViewById(R.id.pass_word)).setText(System.getProperty("start.pass", ""));
+            login.findViewById(R.id.login_btn).performClick();
+        }
         for (int i = 0; i < Integer.getInteger("start.seconds", 5); i++) {
             Thread.sleep(1000);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
