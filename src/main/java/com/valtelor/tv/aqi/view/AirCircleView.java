@@ -33,7 +33,7 @@ public class AirCircleView extends View {
     private int mTitleTextSize = 20;//标题文字大小
     private int mStateTextSize = 20;//空气状态文字大小
 
-    private int mMinorOutCircleColor = getResources().getColor(R.color.excellent);//外小圆颜色
+    private int mMinorOutCircleColor = getResources().getColor(R.color.light_excellent);//外小圆颜色
     private int mMinorInCircleColor = Color.GREEN;//内小圆颜色
 
     private int mMajorPaddingToMinorCircle = mMajorCircleWidth / 28;//整圆到小圆的偏移量
@@ -89,14 +89,14 @@ public class AirCircleView extends View {
 //外小圆画笔
         mOutMinorCirclePaint = new Paint();
         mOutMinorCirclePaint.setAntiAlias(true);
-        mOutMinorCirclePaint.setColor(getResources().getColor(R.color.light_excellent));
+        mOutMinorCirclePaint.setColor(mMinorOutCircleColor);
         mOutMinorCirclePaint.setStrokeCap(Paint.Cap.ROUND);
         mOutMinorCirclePaint.setStyle(Paint.Style.FILL);
 
 //    内小圆画笔
         mInMinorCirclePaint = new Paint();
         mInMinorCirclePaint.setAntiAlias(true);
-        mInMinorCirclePaint.setColor(Color.GREEN);
+        mInMinorCirclePaint.setColor(mMinorInCircleColor);
         mInMinorCirclePaint.setStrokeCap(Paint.Cap.ROUND);
         mInMinorCirclePaint.setStyle(Paint.Style.FILL);
 
@@ -205,11 +205,13 @@ public class AirCircleView extends View {
 
     public void setAirTitleTextSize(int size) {
         mTitleTextSize = sp2px(size);
+        mAirTitleTextPaint.setTextSize(mTitleTextSize);
         invalidate();
     }
 
     public void setAirStateTextSize(int size) {
         mStateTextSize = sp2px(size);
+        mAirStateTextPaint.setTextSize(mStateTextSize);
         invalidate();
     }
 
