@@ -63,6 +63,7 @@ public class CloudServer {
         }
         for (Device d : data.devices)
             rate(d);
+        qrImage("/qrcode/"); // loads ImageIO now: Glide gives up on an image after 2.5 s
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("cloud.port", 18080)), 0);
         server.createContext("/", CloudServer::handle);
         server.start();

@@ -5,11 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,15 +44,21 @@ public abstract class AppTestBase {
         SmartHomeHost.stop();
     }
 
-    /** Robolectric gives each test a new data folder: the next MzApp opens its database anew. */
+    /**
+     * Each test is a new run of the app, in a new data folder: the next MzApp opens its database
+     * anew, and Glide's loads still under way (their replies bound for this test's looper) go.
+     */
     @After
-    public void forgetDatabase() {
+    public void forgetProcessState() throws Exception {
         MzApp.liteOrm = null;
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads). */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
