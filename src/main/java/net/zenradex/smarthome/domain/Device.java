@@ -480,9 +480,9 @@ public static Map<String,String> groupTags(List<Device> devList){
 				continue;
 			}
 			for(DeviceWay way:getDeviceWayList()){
-				if(FunctionType.AIR_HUMIDITY.equals(functionType)){
+				if(FunctionType.AIR_HUMIDITY.equals(functionType) && way.getFunctionType().equals(functionType)){
 					int intValue = Integer.parseInt(values.get(key));
-					//scale small humidity readings by the way's ratio
+					//scale small humidity readings by the humidity way's own ratio
 					if(intValue<way.getSensorValueRatio()){
 						intValue*=way.getSensorValueRatio();
 						values.put(key, ""+intValue);

@@ -95,10 +95,10 @@ public class DeviceTest {
 	@Test
 	public void sensorValuesGoToTheWaysOfTheirFunctionType() {
 		Device d = device("1", DeviceType.SENSOR, FunctionType.COMBINATION,
-				way("p", "", FunctionType.AIR_PM25), way("h", "", FunctionType.AIR_HUMIDITY));
+				way("p", "", FunctionType.AIR_PM25), way("f", "", FunctionType.AIR_HCHO), way("h", "", FunctionType.AIR_HUMIDITY));
 		Map<String, String> values = new HashMap<>();
 		values.put("22", "35");
-		values.put("27", "55"); // below the humidity ratio 100: scaled to 5500
+		values.put("27", "55"); // below the humidity ratio 100: scaled to 5500, not by the HCHO way's 1000
 		d.setSensorValues(values);
 		assertEquals("35", d.findDevWay("p").getSensorValue());
 		assertEquals("5500", d.findDevWay("h").getSensorValue());

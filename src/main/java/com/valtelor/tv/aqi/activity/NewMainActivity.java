@@ -62,7 +62,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -812,7 +811,6 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
     private String getWeek() {
 
         Calendar c = Calendar.getInstance();
-        c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 
         String week = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
         if (c.get(Calendar.DAY_OF_WEEK) == 1) {
@@ -1096,16 +1094,20 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
             pm_img.setBackgroundResource(R.drawable.pm_excellent_round_shape);
             pm_title.setTextColor(getResources().getColor(R.color.pm_excellent));
             pm_status.setTextColor(getResources().getColor(R.color.pm_excellent));
-            pm_outside_text.setTextColor(getResources().getColor(R.color.pm_excellent));
         } else if (ab.getPm25() > 35 && ab.getPm25() <= 75) {
             pm_img.setBackgroundResource(R.drawable.pm_good_round_shape);
             pm_title.setTextColor(getResources().getColor(R.color.pm_good));
             pm_status.setTextColor(getResources().getColor(R.color.pm_good));
-            pm_outside_text.setTextColor(getResources().getColor(R.color.pm_good));
         } else if (ab.getPm25() > 75) {
             pm_img.setBackgroundResource(R.drawable.pm_bad_round_shape);
             pm_title.setTextColor(getResources().getColor(R.color.pm_bad));
             pm_status.setTextColor(getResources().getColor(R.color.pm_bad));
+        }
+        if (ab.getCity_outside_pm25() <= 35) {
+            pm_outside_text.setTextColor(getResources().getColor(R.color.pm_excellent));
+        } else if (ab.getCity_outside_pm25() > 35 && ab.getCity_outside_pm25() <= 75) {
+            pm_outside_text.setTextColor(getResources().getColor(R.color.pm_good));
+        } else if (ab.getCity_outside_pm25() > 75) {
             pm_outside_text.setTextColor(getResources().getColor(R.color.pm_bad));
         }
         pm_status.setText(ab.getPm25_info());

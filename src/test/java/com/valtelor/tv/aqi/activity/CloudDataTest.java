@@ -130,6 +130,8 @@ public class CloudDataTest extends AppTestBase {
         assertTiles(main, "18 0.03 0.12 520 23.5 45.0", "优 优 优 优 舒适 舒适");
         assertEquals("42 21.0 38", text(main, R.id.pm_outside_text) + " " + text(main, R.id.t_outside_text)
                 + " " + text(main, R.id.rh_outside_text));
+        // outside PM2.5 42 is coloured by its own level (良), not by the indoor 18 (优)
+        assertEquals(main.getColor(R.color.pm_good), ((TextView) main.findViewById(R.id.pm_outside_text)).getCurrentTextColor());
         JSONObject line = drawnLine(main);
         assertEquals("[\"09:00\",\"10:00\",\"11:00\",\"12:00\",\"13:00\",\"14:00\",\"15:00\"]", line.getJSONArray("time").toString());
         assertEquals("[22,20,19,25,21,18,18]", line.getJSONArray("data").toString());

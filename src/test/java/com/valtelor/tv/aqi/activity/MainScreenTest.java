@@ -38,11 +38,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.security.Permission;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -58,27 +61,36 @@ public class MainScreenTest extends AppTestBase {
     /** Job 3: client info goes to the cloud behind a progress dialog; the clock ticks; login opens. */
     @Test
     public void startSendsClientInfoTicksTheClockAndAsksForLogin() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where today is another date than in GMT+8, so the weekday must follow the date shown
+        int hourInGmt8 = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(hourInGmt8 < 19 ? "GMT-12:00" : "GMT+14:00"));
         PrintStream console = System.out;
         ByteArrayOutputStream cloud = new ByteArrayOutputStream();
         System.setOut(new PrintStream(cloud, true, "UTF-8"));
-        NewMainActivity a;
         try {
-            a = start();
+            NewMainActivity a;
+            try {
+                a = start();
+            } finally {
+                System.setOut(console);
+            }
+            String sent = cloud.toString("UTF-8");
+            assertTrue(sent, sent.contains("/app/postClientInfo") && sent.contains("model=" + Build.MODEL)
+                    && sent.contains("imei=" + MzApp.getIMEI(a)) && sent.contains("屏幕宽度（像素）: 1280"));
+            assertFalse(last(ProgressDialog.class).isShowing());
+            waitUntil(() -> text(a, R.id.time_text).length() > 0);
+            String first = text(a, R.id.time_text);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitUntil(() -> !text(a, R.id.time_text).equals(first));
+            assertTrue(first, first.matches("\\d\\d:\\d\\d:\\d\\d") && !text(a, R.id.time_text).equals(first));
+            Calendar shown = Calendar.getInstance();
+            shown.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(text(a, R.id.date_text)));
+            assertEquals("星期" + "天一二三四五六".charAt(shown.get(Calendar.DAY_OF_WEEK) - 1), text(a, R.id.week_text));
+            assertTrue(openDialog() instanceof LoginDialog);
         } finally {
-            System.setOut(console);
+            TimeZone.setDefault(zone);
         }
-        String sent = cloud.toString("UTF-8");
-        assertTrue(sent, sent.contains("/app/postClientInfo") && sent.contains("model=" + Build.MODEL)
-                && sent.contains("imei=" + MzApp.getIMEI(a)) && sent.contains("屏幕宽度（像素）: 1280"));
-        assertFalse(last(ProgressDialog.class).isShowing());
-        waitUntil(() -> text(a, R.id.time_text).length() > 0);
-        String first = text(a, R.id.time_text);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> !text(a, R.id.time_text).equals(first));
-        assertTrue(first, first.matches("\\d\\d:\\d\\d:\\d\\d") && !text(a, R.id.time_text).equals(first));
-        assertTrue(text(a, R.id.date_text).matches("\\d{4}-\\d\\d-\\d\\d"));
-        assertTrue(text(a, R.id.week_text).matches("星期[天一二三四五六]"));
-        assertTrue(openDialog() instanceof LoginDialog);
     }
 
     /** Job 4: the right pair is stored and the main screen loads the cloud's devices. */
