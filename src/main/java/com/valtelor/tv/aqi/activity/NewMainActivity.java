@@ -970,6 +970,10 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                 "F62A3624D624647C",
                 "66AA74C8E088721E",
         };
+        List<String> loginMac = SharedPreferencesUtil.getListData("loginMac", String.class);
+        if (loginMac.size() != 0) {
+            macArray = loginMac.toArray(new String[0]);
+        }
         NetManager.getInstance().getAppAirDatasByMac(
                 MzApp.getIMEI(this),
                 (String) SharedPreferencesUtil.getData("username", ""),

@@ -97,7 +97,14 @@ public class  LoginDialog extends Dialog implements  View.OnClickListener{
                     Toast.makeText(mContext,"请输入mac地址!",Toast.LENGTH_SHORT).show();
                     return;
                 }
+                //保存MAC地址
+                if(!macList.contains(mac_text.getText().toString())){
+                    macList.add(mac_text.getText().toString());
+                    SharedPreferencesUtil.putListData("loginMac",macList);
+                }
                 Toast.makeText(mContext,"本地登录!",Toast.LENGTH_SHORT).show();
+                LoginDialog.this.dismiss();
+                mContext.getLoginData();
             }
         });
         local_cancle_btn = (ImageView) inflate.findViewById(R.id.local_cancle_btn);

@@ -111,6 +111,21 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("客厅", ((AirDataBean) list.getItemAtPosition(0)).getAddress_name());
         assertEquals("主卧", ((AirDataBean) list.getItemAtPosition(1)).getAddress_name());
         assertEquals("18", text(a, R.id.pm_text));
+
+        // the MAC panel: an empty MAC is refused; a typed one is saved and the cloud is asked for it alone
+        a.findViewById(R.id.user_login_btn).performClick();
+        Dialog macPanel = openDialog();
+        clickFor(macPanel, R.id.local_login_btn, "请输入mac地址!");
+        type(macPanel, R.id.mac_text, "3C71BF4A9D2E0051");
+        macPanel.findViewById(R.id.local_login_btn).performClick();
+        assertFalse(macPanel.isShowing());
+        waitUntil(() -> list.getCount() == 1);
+        assertEquals("书房", ((AirDataBean) list.getItemAtPosition(0)).getAddress_name());
+        assertEquals("96", text(a, R.id.pm_text));
+        a.findViewById(R.id.user_login_btn).performClick();
+        ListView macs = openDialog().findViewById(R.id.mac_list);
+        assertEquals(1, macs.getCount());
+        assertEquals("3C71BF4A9D2E0051", macs.getItemAtPosition(0));
     }
 
     /** Job 4's controls: stored MACs, password show/hide, forgotten password, cancel, local login; job 12's user login. */
