@@ -54,6 +54,7 @@ public class SmartHomeHost {
     private static List<Host> hosts;
     private static HttpServer http;
     private static DatagramSocket udp;
+    private static Thread udpThread;
 
     public static void start() throws IOException {
         hosts = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/data/hosts.json")), UTF_8),
@@ -81,7 +82,7 @@ public class SmartHomeHost {
         final DatagramSocket socket = new DatagramSocket(5226, InetAddress.getLoopbackAddress());
         final int port = http.getAddress().getPort();
         udp = socket;
-        new Thread(() -> {
+        udpThread = new Thread(() -> {
             byte[] buff = new byte[1024];
             try {
                 while (true) {
@@ -100,12 +101,14 @@ public class SmartHomeHost {
             } catch (IOException e) {
                 // stop() closed the socket.
             }
-        }, "SmartHomeHost-udp").start();
+        }, "SmartHomeHost-udp");
+        udpThread.start();
     }
 
-    public static void stop() {
+    public static void stop() throws InterruptedException {
         http.stop(0);
         udp.close();
+        udpThread.join(); // the port is only let go once the receiving thread has left receive()
     }
 
     /** The host's air sensors as Devices with their six ways, and their PM2.5 readings. */

@@ -1,6 +1,10 @@
 package com.valtelor.tv.aqi;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +14,9 @@ import com.bumptech.glide.Glide;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -39,7 +46,7 @@ public abstract class AppTestBase {
     }
 
     @AfterClass
-    public static void stopStandIns() {
+    public static void stopStandIns() throws InterruptedException {
         CloudServer.stop();
         SmartHomeHost.stop();
     }
@@ -80,6 +87,19 @@ public abstract class AppTestBase {
             }
         }
         return texts;
+    }
+
+    /** The manifest's launcher entry of the activity of that simple name, found as the launcher finds it. */
+    protected static ActivityController<? extends Activity> launch(String name) throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        for (ResolveInfo entry : context.getPackageManager().queryIntentActivities(main, 0)) {
+            if (entry.activityInfo.name.endsWith("." + name)) {
+                Intent launch = new Intent(main).setClassName(context, entry.activityInfo.name);
+                return Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), launch);
+            }
+        }
+        throw new AssertionError("no launcher entry for " + name);
     }
 
     /** The dialog on top: the last one shown that is still showing. */

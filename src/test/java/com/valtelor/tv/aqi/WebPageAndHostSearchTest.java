@@ -1,5 +1,6 @@
 package com.valtelor.tv.aqi;
 
+import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -11,7 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,8 +44,8 @@ public class WebPageAndHostSearchTest extends AppTestBase {
 
     @Test
     public void webPageFindsAHostAndHandsThePageItsDevicesInTurn() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        ActivityController<? extends Activity> controller = launch("MainActivity").setup();
+        MainActivity activity = (MainActivity) controller.get();
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView));
         assertTrue(web.getJavascriptInterface("SNB") instanceof MZJavaScriptInterface);
         // Every URL the screen loads, in order: the page, then two rounds of names and one device.
@@ -86,7 +86,7 @@ public class WebPageAndHostSearchTest extends AppTestBase {
         HostInfo old = new HostInfo();
         old.setId("OLD");
         app.saveHost(old);
-        LookupHostActivity activity = Robolectric.buildActivity(LookupHostActivity.class).setup().get();
+        Activity activity = launch("LookupHostActivity").setup().get();
         TextView tip = activity.findViewById(R.id.lookup_text_tip);
         waitUntil(() -> tip.getText().toString().startsWith("搜索到"));
         assertEquals("搜索到2台主机", tip.getText().toString());
@@ -116,12 +116,12 @@ public class WebPageAndHostSearchTest extends AppTestBase {
         SmartHomeHost.stop();
         try {
             assertTrue(new InnerHostFinder().findHost(500).isEmpty());
-            MainActivity page = Robolectric.buildActivity(MainActivity.class).create().get();
+            Activity page = launch("MainActivity").create().get();
             MZJavaScriptInterface snb = (MZJavaScriptInterface) shadowOf((WebView) page.findViewById(R.id.webView))
                     .getJavascriptInterface("SNB");
             assertEquals("[]", snb.findInnerServer(500));
 
-            LookupHostActivity activity = Robolectric.buildActivity(LookupHostActivity.class).setup().get();
+            Activity activity = launch("LookupHostActivity").setup().get();
             TextView tip = activity.findViewById(R.id.lookup_text_tip);
             waitUntil(() -> tip.getText().toString().startsWith("没有"));
             assertEquals("没有搜索到主机", tip.getText().toString());
@@ -133,7 +133,7 @@ public class WebPageAndHostSearchTest extends AppTestBase {
 
     @Test
     public void bridgeAnswersThePage() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        Activity activity = launch("MainActivity").create().get();
         MZJavaScriptInterface snb = (MZJavaScriptInterface) shadowOf((WebView) activity.findViewById(R.id.webView))
                 .getJavascriptInterface("SNB");
 
