@@ -7,8 +7,8 @@ import com.valtelor.tv.aqi.vo.UdpServerInfo;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.codec.binary.Hex;
 
@@ -26,7 +26,7 @@ public class InnerHostFinder {
     }
 
     public Map<String, UdpServerInfo> findHost(int timeOut) {
-        Map<String, UdpServerInfo> udpContext = new HashMap<>();
+        Map<String, UdpServerInfo> udpContext = new ConcurrentHashMap<>();
         try {
             if (broadcastSocket == null) {
                 broadcastSocket = new DatagramSocket();

@@ -35,7 +35,7 @@ public class MZJavaScriptInterface {
     @JavascriptInterface
     public String findInnerServer(int timeOut) {
         InnerHostFinder innerHostFinder = new InnerHostFinder();
-        Map<String, UdpServerInfo> m = innerHostFinder.findHost(2000);
+        Map<String, UdpServerInfo> m = innerHostFinder.findHost(timeOut);
         innerHostFinder.stop();
         List<UdpServerInfo> list = new ArrayList<>();
         for (String key : m.keySet()) {
@@ -55,6 +55,7 @@ public class MZJavaScriptInterface {
             if (response.isSuccessful()) {
                 return response.body().string();
             }
+            response.close();
         } catch (Exception e) {
         }
         return "";
@@ -67,6 +68,7 @@ public class MZJavaScriptInterface {
                 .build();
         try {
             Response response = okHttpClient.newCall(request).execute();
+            response.close();
             if (response.isSuccessful()) {
                 return 1;
             }

@@ -180,7 +180,12 @@ public class MainActivity extends Activity {
         }
         lastQueryTime = now;
         if (hostInfoList.size() < 1) {
-            Toast.makeText(this, "没有设置主机", Toast.LENGTH_LONG).show();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MainActivity.this, "没有设置主机", Toast.LENGTH_LONG).show();
+                }
+            });
             return;
         }
         HostInfo hostInfo = hostInfoList.get(0);

@@ -89,6 +89,12 @@ public class ViewsUtilsAndPreferencesTest extends AppTestBase {
         view.draw(canvas);
         assertEquals(Arrays.asList("CO2@30.0", "良好@12.0"), canvas.texts);
         assertEquals(Color.RED, bitmap.getPixel(225, 105));
+
+        AirCircleView plain = new AirCircleView(RuntimeEnvironment.getApplication()); // no title or state given
+        plain.layout(0, 0, 300, 300);
+        canvas = new TextRecorder(bitmap);
+        plain.draw(canvas);
+        assertEquals(Arrays.asList("@20.0", "@20.0"), canvas.texts);
     }
 
     @Test

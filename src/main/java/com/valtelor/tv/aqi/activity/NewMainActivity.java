@@ -346,6 +346,12 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (airDataList.size() == 0) {
+                    if (listViewAdapter != null) {
+                        listViewAdapter.notifyDataSetChanged();
+                    }
+                    return;
+                }
                 setWebViewData(airDataList.get(0));
                 listViewAdapter = new ListViewAdapter(airDataList, NewMainActivity.this);
                 point_list.setAdapter(listViewAdapter);
@@ -676,6 +682,10 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                             Comparator comp = new OrderUtils();
                             Collections.sort(airDataList, comp);
                             if (airDataList != null && airDataList.size() != 0) {
+                                if (listViewAdapter == null) {
+                                    listViewAdapter = new ListViewAdapter(airDataList, NewMainActivity.this);
+                                    point_list.setAdapter(listViewAdapter);
+                                }
                                 listViewAdapter.notifyDataSetChanged();
                                 nowPosition = 0;
                                 loadImage(airDataList.get(0).getQrcode(), wx_img);
@@ -1350,6 +1360,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(runnable);
         if (Util.isOnMainThread()) {
             Glide.with(this).pauseRequests();
         }
@@ -1359,7 +1370,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
         @Override
         public void run() {
             super.run();
-            while (true) {
+            while (!isDestroyed()) {
                 try {
                     Thread.sleep(1000);
                     Message msg = new Message();

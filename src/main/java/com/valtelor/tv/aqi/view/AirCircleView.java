@@ -59,8 +59,8 @@ public class AirCircleView extends View {
         mMajorBorderWidth = (int) typedArray.getDimension(0, dip2px(mMajorBorderWidth));
         mMinorOutCircleColor = typedArray.getColor(3, mMinorOutCircleColor);
         mMinorInCircleColor = typedArray.getColor(2, mMinorInCircleColor);
-        mTitleText = typedArray.getString(6);
-        mStateText = typedArray.getString(4);
+        mTitleText = typedArray.hasValue(6) ? typedArray.getString(6) : mTitleText;
+        mStateText = typedArray.hasValue(4) ? typedArray.getString(4) : mStateText;
         mTitleTextSize = (int) typedArray.getDimension(7, dip2px(mTitleTextSize));
         mStateTextSize = (int) typedArray.getDimension(5, dip2px(mStateTextSize));
         typedArray.recycle();
@@ -81,7 +81,7 @@ public class AirCircleView extends View {
 //        整圆画笔
         mMajorCirclePaint = new Paint();
         mMajorCirclePaint.setAntiAlias(true);
-        mMajorCirclePaint.setStrokeWidth(dip2px(mMajorBorderWidth));
+        mMajorCirclePaint.setStrokeWidth(mMajorBorderWidth);
         mMajorCirclePaint.setColor(Color.WHITE);
         mMajorCirclePaint.setStrokeCap(Paint.Cap.ROUND);
         mMajorCirclePaint.setStyle(Paint.Style.STROKE);
@@ -200,6 +200,7 @@ public class AirCircleView extends View {
 
     public void setAirStateText(String state) {
         mStateText = state;
+        singlelwidth = doublewidth = 0;
         invalidate();
     }
 
@@ -212,6 +213,7 @@ public class AirCircleView extends View {
     public void setAirStateTextSize(int size) {
         mStateTextSize = sp2px(size);
         mAirStateTextPaint.setTextSize(mStateTextSize);
+        singlelwidth = doublewidth = 0;
         invalidate();
     }
 
@@ -228,6 +230,7 @@ public class AirCircleView extends View {
     public void setmMajorCircleWidth(int width) {
         mMajorCircleWidth = (int) (width * 1.05);
         initAllSize();
+        singlelwidth = doublewidth = 0;
         invalidate();
     }
 

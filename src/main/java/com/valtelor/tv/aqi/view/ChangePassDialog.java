@@ -100,7 +100,7 @@ public class ChangePassDialog extends Dialog implements View.OnClickListener {
                 if (!isShow){
                     isShow = true;
                     is_show.setBackgroundResource(R.drawable.is_show);
-                    new_pass_text.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    new_pass_text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else {
                     isShow = false;
                     is_show.setBackgroundResource(R.drawable.is_close);

@@ -153,7 +153,7 @@ public class  LoginDialog extends Dialog implements  View.OnClickListener{
                     isShow = true;
                     is_show.setBackgroundResource(R.drawable.is_show);
                     //显示密码
-                    pass_word.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pass_word.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else{
                     isShow = false;
                     is_show.setBackgroundResource(R.drawable.is_close);

@@ -115,6 +115,10 @@ public class OtherSettingDialog extends Dialog implements View.OnClickListener {
                 city_text.setText(cityList.get(i).getName());
                 nowCityId = (int)SharedPreferencesUtil.getData("city_id", 0);
             }
+            // The saved province's cities, for the city picker.
+            if (cityList.get(i).getPid()==nowProvinceId){
+                cityInProvinceList.add(cityList.get(i));
+            }
         }
 
         // 选择是否轮播
@@ -210,7 +214,8 @@ public class OtherSettingDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * Lists only the cities that initCityData collected for the current province.
+     * Lists only the cities collected for the current province: the saved one's on open, a chosen
+     * one's by initCityData.
      */
     private void showCityDialog() {
         String[] arrayStr = new String[cityInProvinceList.size()];

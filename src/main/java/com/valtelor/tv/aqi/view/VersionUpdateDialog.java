@@ -149,7 +149,11 @@ public class VersionUpdateDialog extends Dialog implements View.OnClickListener{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
-                version_text.setText("当前版本v" + updateVersionBean.getVersion_title());
+                try {
+                    version_text.setText("当前版本v" + mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName);
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
                 int localVersion = getLocalVersion(mContext);
                 // version_no must be a decimal integer, otherwise parseInt throws
                 // NumberFormatException.

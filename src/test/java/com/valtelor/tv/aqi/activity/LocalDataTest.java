@@ -19,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import static com.valtelor.tv.aqi.activity.CloudDataTest.assertTiles;
@@ -95,5 +99,36 @@ public class LocalDataTest extends AppTestBase {
         assertTiles(main, "33 0.05 0.26 640 24.5 42.0", "优 优 优 良 舒适 舒适");
         list.performItemClick(list.getChildAt(2), 2, 2);
         assertTiles(main, "19 0.06 0.18 530 15.5 79.0", "优 优 优 优 冷 湿"); // 0.06 is still 优
+    }
+
+    /** Before any data comes, the device list's close shows the saved choice; a host without devices empties the list. */
+    @Test
+    public void deviceListBeforeAnyDataAndAHostWithoutDevices() throws Exception {
+        startLocal(HOME); // an earlier run saved its three devices
+        SharedPreferencesUtil.putData("serverId", "A1B2C3D4E5F60009"); // a host the stand-in doesn't know
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.set_btn).performClick();
+        main.findViewById(R.id.device_list_btn).performClick();
+        openDialog().onBackPressed();
+        ListView list = main.findViewById(R.id.point_list);
+        waitUntil(() -> list.getChildCount() == 3);
+        assertEquals(Arrays.asList("客厅", "主卧", "儿童房"), visibleTexts(list));
+
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"aiqDevices\":[],\"dataMap\":{}}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            SharedPreferencesUtil.putData("ip", "127.0.0.1:" + empty.getAddress().getPort());
+            main.findViewById(R.id.refresh_btn).performClick();
+            waitUntil(() -> list.getCount() == 0);
+            assertEquals(0, list.getChildCount());
+        } finally {
+            empty.stop(0);
+        }
     }
 }

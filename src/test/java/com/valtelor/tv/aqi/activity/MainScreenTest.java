@@ -137,7 +137,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("F62A3624D624647C", ((ListView) login.findViewById(R.id.mac_list)).getItemAtPosition(0));
         EditText pass = login.findViewById(R.id.pass_word);
         login.findViewById(R.id.is_show).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pass.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pass.getInputType());
         login.findViewById(R.id.is_show).performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pass.getInputType());
         login.findViewById(R.id.forget_pass_btn).performClick();
@@ -188,6 +188,9 @@ public class MainScreenTest extends AppTestBase {
     public void changedPasswordIsStoredAndReplacesTheOldOne() throws Exception {
         NewMainActivity a = startLoggedIn("office", "888888");
         Dialog change = openChangePass(a);
+        change.findViewById(R.id.is_show).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) change.findViewById(R.id.new_pass_text)).getInputType());
         type(change, R.id.now_pass_text, "888888");
         type(change, R.id.new_pass_text, "666666");
         type(change, R.id.new_pass_text1, "666666");
@@ -216,7 +219,7 @@ public class MainScreenTest extends AppTestBase {
         same.dismiss();
         shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).versionCode = 1;
         VersionUpdateDialog newer = openVersion(a);
-        assertEquals("当前版本v1.1", text(newer, R.id.version_text));
+        assertEquals("当前版本v1.0", text(newer, R.id.version_text)); // the installed versionName
         assertEquals(View.GONE, newer.findViewById(R.id.update_text).getVisibility());
         newer.findViewById(R.id.btn_new_version).performClick();
         Dialog prompt = openDialog();

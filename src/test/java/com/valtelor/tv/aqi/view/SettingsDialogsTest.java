@@ -135,6 +135,11 @@ public class SettingsDialogsTest extends AppTestBase {
         assertEquals(Arrays.asList(3, 32), Arrays.asList(SharedPreferencesUtil.getData("province_id", 0),
                 SharedPreferencesUtil.getData("city_id", 0)));
         close(dialog);
+        dialog = open(main, R.id.other_setting_btn); // reopened: the saved province's cities
+        dialog.findViewById(R.id.city_select).performClick();
+        choose("广州市 深圳市", 0);
+        assertEquals("广东省 广州市", shown(dialog, R.id.province_text) + " " + shown(dialog, R.id.city_text));
+        close(dialog);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("18", text(main, R.id.pm_text)); // on, it would show 主卧 after 5 s
