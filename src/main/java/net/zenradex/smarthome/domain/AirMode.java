@@ -28,22 +28,22 @@ public enum AirMode
 	 * Returns null for unlisted codes such as 5, 6 or 10.
 	 */
 	public static AirMode valueOf(int modeValue){
-		AirMode a=null;
+		AirMode mode=null;
 		
 		switch(modeValue){
-			case 0:a=VENTILATE;break;
-			case 1:a=WARM;break;
-			case 2:a=COOL;break;
-			case 3:a=AUTO;break;
-			case 4:a=CLEANSING;break;
-			case 7:a=DEHUMIDIFICATION;break;
-			case 8:a=MANUAL;break;
-			case 9:a=MUTE;break;
-			case 11:a=DISCHARGE;break;
+			case 0:mode=VENTILATE;break;
+			case 1:mode=WARM;break;
+			case 2:mode=COOL;break;
+			case 3:mode=AUTO;break;
+			case 4:mode=CLEANSING;break;
+			case 7:mode=DEHUMIDIFICATION;break;
+			case 8:mode=MANUAL;break;
+			case 9:mode=MUTE;break;
+			case 11:mode=DISCHARGE;break;
 			default:
 				break;
 		}
 		
-		return a;
+		return mode;
 	}
 }

@@ -122,7 +122,7 @@ public class Device {
 	}
 	public String getGroupName() {
 		String groupNames="";
-		Iterator<Entry<String, String>> iterator = groupTags(Device.this).entrySet().iterator();
+		Iterator<Entry<String, String>> iterator = groupTags(this).entrySet().iterator();
 		while(iterator.hasNext()){
 			Entry<String, String> entry = iterator.next();
 			String key = entry.getKey();
@@ -558,8 +558,7 @@ public static Map<String,String> groupTags(List<Device> devList){
 		return device.getFunctionType().name().indexOf("ALL_GO")!=-1;
 	}
 	public DeviceWay findWayByName(String name){
-		List<DeviceWay> deviceWayList2 = getDeviceWayList();
-		for(DeviceWay way:deviceWayList2){
+		for(DeviceWay way:getDeviceWayList()){
 			if(way.getName().equals(name)){
 				return way;
 			}

@@ -222,10 +222,10 @@ public class Event {
      * <p/>
      * 条件按组检查，有一组成立则成立
      *
-     * @param deviceWayAlarmList AlarmContext
+     * @param alarmContext AlarmContext
      * @return boolean
      */
-    public boolean checkCondition(Date now, AlarmContext deviceWayAlarmList, Map<String, GlobalParameter> globalParameterMap) {
+    public boolean checkCondition(Date now, AlarmContext alarmContext, Map<String, GlobalParameter> globalParameterMap) {
         // An event with no conditions never fires, whatever its other settings.
         if (getEventConditions().size() == 0)
             return false;
@@ -269,7 +269,7 @@ public class Event {
                     // moving sensor: not received alarm with status other than "00" fails
                     DeviceWay dW = eventCondition.getDevice().getDeviceWayList().get(0);
                     EventConditionParameter parameter = eventCondition.findEventConditionParameterByWayId(dW.getId());
-                    if (parameter == null || parameter.getNotReceivedAlarmTime() <= 0 || "00".equals(dW.getSecurity().getMovingSensorStatus()))
+                    if (parameter == null || parameter.getNotReceivedAlarmTime() <= 0 || Security.MOVING_SENSOR_NOBODY.equals(dW.getSecurity().getMovingSensorStatus()))
                         continue;
                 }
 
@@ -278,14 +278,14 @@ public class Event {
             }
 
             if (preGood) {
-                boolean timePass = true;
+                boolean globalParametersPass = true;
                 for (EventCondition eventCondition : eventConditions) {
                     // Reads only the first parameter. Underorexceed 0 means equal, positive
                     // strictly greater, negative strictly less. A missing parameter fails the
                     // group, while an unknown global parameter is skipped as passing.
                     if (!eventCondition.isDeviceCondition() && !eventCondition.getGlobalParameter().equals("")) {
                         if (eventCondition.getParameters().size() < 1) {
-                            timePass = false;
+                            globalParametersPass = false;
                             break;
                         }
 
@@ -297,27 +297,27 @@ public class Event {
                         if (globalParameter == null)
                             continue;
                         if (eventConditionParameter.getUnderOrExceed() == 0 && globalParameter.getValue().intValue() != conditionValue) {
-                            timePass = false;
+                            globalParametersPass = false;
                             break;
                         }
                         if (eventConditionParameter.getUnderOrExceed() > 0 && globalParameter.getValue().intValue() <= conditionValue) {
-                            timePass = false;
+                            globalParametersPass = false;
                             break;
                         }
                         if (eventConditionParameter.getUnderOrExceed() < 0 && globalParameter.getValue().intValue() >= conditionValue) {
-                            timePass = false;
+                            globalParametersPass = false;
                             break;
                         }
                     }
                 }
-                // Both checks run even when timePass is false.
+                // Both checks run even when globalParametersPass is false.
                 boolean[] checkAlarmR = checkSCDIS(eventConditions, now.getTime(), time);
                 boolean defenceAlarmCheck = checkSensorAndSecurity(eventConditions);
-                if (timePass) {
+                if (globalParametersPass) {
                     // An alarm from a device that is neither security nor sensor also needs a
                     // recent switch transition. A null alarm type or a sensor or security alarm
                     // uses the sensor and security checks instead.
-                    if (deviceWayAlarmList.getAlarmDeviceType() != null && !Device.isSecurityDevice(deviceWayAlarmList.getAlarmDeviceType()) && !Device.isSensorDevice(deviceWayAlarmList.getAlarmDeviceType())) {
+                    if (alarmContext.getAlarmDeviceType() != null && !Device.isSecurityDevice(alarmContext.getAlarmDeviceType()) && !Device.isSensorDevice(alarmContext.getAlarmDeviceType())) {
                         if (checkAlarmR[0] && checkAlarmR[1])
                             return true;
                     } else {
@@ -446,11 +446,11 @@ public class Event {
         // With a not-received time set, the way status must be "00", otherwise "01".
         if (eventCondition.getDevice().getFunctionType().equals(FunctionType.MOVINGSENSOR)) {// moving sensor sensor condition
             if (eventCondition.getNotReceivedAlarmTime() > 0) {
-                if (!eventCondition.getDevice().getDeviceWayList().get(0).getSecurity().getMovingSensorStatus().equals("00")) {
+                if (!eventCondition.getDevice().getDeviceWayList().get(0).getSecurity().getMovingSensorStatus().equals(Security.MOVING_SENSOR_NOBODY)) {
                     return false;
                 }
             } else {
-                if (!eventCondition.getDevice().getDeviceWayList().get(0).getSecurity().getMovingSensorStatus().equals("01")) {
+                if (!eventCondition.getDevice().getDeviceWayList().get(0).getSecurity().getMovingSensorStatus().equals(Security.MOVING_SENSOR_SOMEONE)) {
                     return false;
                 }
             }

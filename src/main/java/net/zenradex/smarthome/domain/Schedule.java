@@ -87,7 +87,7 @@ public class Schedule {
 			
 			if (repeats.length>0) {
 				// This path ignores endTime.
-				return checkWeek2(hmNow, scheduleTime, status, repeats);
+				return checkWeek(hmNow, scheduleTime, status, repeats);
 			}else{
 				if (hmNow>endTime) {//如果超过截止时间
 					return false;
@@ -149,7 +149,7 @@ public class Schedule {
 		return false;
 	}
 	
-	private static boolean checkWeek2(Long hmNow, Long scheduleTime,
+	private static boolean checkWeek(Long hmNow, Long scheduleTime,
 			ScheduleStatus status,int[] repeats) {
 		if (status.equals(ScheduleStatus.OFF)) {
 			return false;
@@ -158,16 +158,16 @@ public class Schedule {
 		c.setTime(new Date(hmNow));
 		
 		int weekday = c.get(Calendar.DAY_OF_WEEK);
-		boolean trueOrFalse = false;
+		boolean repeatsToday = false;
 		// Calendar gives 1 = Sunday to 7 = Saturday, so Wednesday 4 becomes 3 to match repeats.
 		weekday = weekday-1;//0 = Sunday
 		for (int i : repeats) {
 			if (i == weekday) {
-				trueOrFalse = true;
+				repeatsToday = true;
 				break;
 			}
 		}
-		if (trueOrFalse) {
+		if (repeatsToday) {
 			return isSameHourAndMinute(hmNow, scheduleTime);
 		}else {
 			return false;
@@ -180,12 +180,10 @@ public class Schedule {
 		c.setTime(new Date(scheduleTime));
 		int hour = c.get(Calendar.HOUR_OF_DAY);
 		int mins = c.get(Calendar.MINUTE);
-		int date = c.get(Calendar.DATE);
 		
 		c.setTime(new Date(hmNow));
 		int hour2 = c.get(Calendar.HOUR_OF_DAY);
 		int mins2 = c.get(Calendar.MINUTE);
-		int date2 = c.get(Calendar.DATE);
 
 		// Seconds are ignored, so any poll inside the matching minute returns true. The day is not
 		// compared.
