@@ -54,17 +54,17 @@ public class AirCircleView extends View {
         super(context, attrs, defStyleAttr);
         //通过obtainStyledAttributes获取参数值
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AirCircleView);
-        mMajorCircleWidth = (int) typedArray.getDimension(1, dip2px(mMajorCircleWidth));
+        mMajorCircleWidth = (int) typedArray.getDimension(R.styleable.AirCircleView_bigCircleWidth, dip2px(mMajorCircleWidth));
         initAllSize();
-        mMajorBorderWidth = (int) typedArray.getDimension(0, dip2px(mMajorBorderWidth));
-        mMinorOutCircleColor = typedArray.getColor(3, mMinorOutCircleColor);
-        mMinorInCircleColor = typedArray.getColor(2, mMinorInCircleColor);
-        mTitleText = typedArray.hasValue(6) ? typedArray.getString(6) : mTitleText;
-        mStateText = typedArray.hasValue(4) ? typedArray.getString(4) : mStateText;
-        mTitleTextSize = (int) typedArray.getDimension(7, dip2px(mTitleTextSize));
-        mStateTextSize = (int) typedArray.getDimension(5, dip2px(mStateTextSize));
+        mMajorBorderWidth = (int) typedArray.getDimension(R.styleable.AirCircleView_bigCircleBorderWidth, dip2px(mMajorBorderWidth));
+        mMinorOutCircleColor = typedArray.getColor(R.styleable.AirCircleView_outerCircleColor, mMinorOutCircleColor);
+        mMinorInCircleColor = typedArray.getColor(R.styleable.AirCircleView_innerCircleColor, mMinorInCircleColor);
+        mTitleText = typedArray.hasValue(R.styleable.AirCircleView_titleText) ? typedArray.getString(R.styleable.AirCircleView_titleText) : mTitleText;
+        mStateText = typedArray.hasValue(R.styleable.AirCircleView_stateText) ? typedArray.getString(R.styleable.AirCircleView_stateText) : mStateText;
+        mTitleTextSize = (int) typedArray.getDimension(R.styleable.AirCircleView_titleTextSize, dip2px(mTitleTextSize));
+        mStateTextSize = (int) typedArray.getDimension(R.styleable.AirCircleView_stateTextSize, dip2px(mStateTextSize));
         typedArray.recycle();
-        intPaint();
+        initPaint();
     }
 
     /**
@@ -77,7 +77,7 @@ public class AirCircleView extends View {
         mMajorPaddingToMinorCircle = mMajorCircleWidth * 3 / 40;//整圆到小圆的偏移量
     }
 
-    private void intPaint() {
+    private void initPaint() {
 //        整圆画笔
         mMajorCirclePaint = new Paint();
         mMajorCirclePaint.setAntiAlias(true);
@@ -189,8 +189,7 @@ public class AirCircleView extends View {
      */
     private float dip2px(int dipValue) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float fpx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, metrics);
-        return fpx;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, metrics);
     }
 
     public void setAirTitleText(String title) {
