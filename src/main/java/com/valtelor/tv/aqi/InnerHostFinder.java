@@ -13,16 +13,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.apache.commons.codec.binary.Hex;
 
 public class InnerHostFinder {
-    private static InnerHostFinder inStance;
+    private static InnerHostFinder instance;
     private int broadcastPort = 5226;
     private DatagramSocket broadcastSocket;
     private UdpReceiveHandler broadcastReceiveHandler;
 
     public static InnerHostFinder getInstance() {
-        if (inStance == null) {
-            inStance = new InnerHostFinder();
+        if (instance == null) {
+            instance = new InnerHostFinder();
         }
-        return inStance;
+        return instance;
     }
 
     public Map<String, UdpServerInfo> findHost(int timeOut) {

@@ -41,8 +41,7 @@ public class MZJavaScriptInterface {
         for (String key : m.keySet()) {
             list.add(m.get(key));
         }
-        String json = gson.toJson(list);
-        return json;
+        return gson.toJson(list);
     }
 
     @JavascriptInterface

@@ -9,7 +9,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.litesuits.orm.LiteOrm;
 import com.valtelor.tv.aqi.network.NetManager;
 import com.valtelor.tv.aqi.network.OnNetListener;
@@ -45,7 +44,6 @@ public class MzApp extends Application {
             NetManager.getInstance().getPostErrorMessage("test",Build.MODEL,(String)SharedPreferencesUtil.getData("erro",""), new OnNetListener() {
                 @Override
                 public void onSuccess(String s) {
-                    Gson gson = new Gson();
                     JSONObject json ;
                     try {
                         json = new JSONObject(s);

@@ -58,11 +58,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import net.zenradex.smarthome.domain.Device;
@@ -289,7 +287,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                 for (int j = 0; j < SensorDataVoList_PM.size(); j++) {
                     if (deviceList_PM.get(i).getId().equals(SensorDataVoList_PM.get(j).getDeviceId()) && datas.size() < 7) {
                         datas.add(Integer.parseInt(SensorDataVoList_PM.get(j).getSensorValue()));
-                        String t2 = DateUtils.timeslashData1(DateUtils.dataOne(SensorDataVoList_PM.get(j).getDateTime()));
+                        String t2 = DateUtils.millisToHourMinute(DateUtils.dateTimeToMillis(SensorDataVoList_PM.get(j).getDateTime()));
                         ts.add(t2);
                     }
                 }
@@ -336,8 +334,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                     airDataList.add(listDatas_new.get(i));
                 }
             }
-            Comparator comp = new OrderUtils();
-            Collections.sort(airDataList, comp);
+            Collections.sort(airDataList, new OrderUtils());
             SharedPreferencesUtil.putListData("macList", listDatas_new);
         } else {
             SharedPreferencesUtil.putListData("macList", airDataList);
@@ -369,7 +366,6 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
     }
 
     private String buildUrl(String url) {
-        String uuid = UUID.randomUUID().toString();
         StringBuffer u = new StringBuffer("http://" + SharedPreferencesUtil.getData("ip", ""));
         u.append(url)
         .append("&serverId=" + SharedPreferencesUtil.getData("serverId", ""));
@@ -679,8 +675,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                                     airDataList.add(listDatas.get(i));
                                 }
                             }
-                            Comparator comp = new OrderUtils();
-                            Collections.sort(airDataList, comp);
+                            Collections.sort(airDataList, new OrderUtils());
                             if (airDataList != null && airDataList.size() != 0) {
                                 if (listViewAdapter == null) {
                                     listViewAdapter = new ListViewAdapter(airDataList, NewMainActivity.this);
@@ -856,7 +851,6 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onSuccess(String result) {
                         pd.dismiss();
-                        Gson gson = new Gson();
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getString("returnCode").equals("1")) {
@@ -1043,8 +1037,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                                             airDataList.add(listDatas_new.get(i));
                                         }
                                     }
-                                    Comparator comp = new OrderUtils();
-                                    Collections.sort(airDataList, comp);
+                                    Collections.sort(airDataList, new OrderUtils());
                                     SharedPreferencesUtil.putListData("macList", listDatas_new);
                                 } else {
                                     SharedPreferencesUtil.putListData("macList", airDataList);
@@ -1241,7 +1234,6 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onSuccess(String result) {
                         pd.dismiss();
-                        Gson gson = new Gson();
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getString("returnCode").equals("1")) {
@@ -1279,7 +1271,6 @@ public class NewMainActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onSuccess(String result) {
                         pd.dismiss();
-                        Gson gson = new Gson();
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.getString("returnCode").equals("1")) {

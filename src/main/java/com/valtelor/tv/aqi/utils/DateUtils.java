@@ -12,7 +12,7 @@ public class DateUtils {
     /**
      * "yyyy-MM-dd HH:mm:ss" 转为毫秒时间戳文本
      */
-    public static String dataOne(String time) {
+    public static String dateTimeToMillis(String time) {
         try {
             return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime());
         } catch (ParseException e) {
@@ -24,7 +24,7 @@ public class DateUtils {
     /**
      * 毫秒时间戳文本转为 "HH:mm"
      */
-    public static String timeslashData1(String time) {
+    public static String millisToHourMinute(String time) {
         return new SimpleDateFormat("HH:mm").format(new Date(Long.parseLong(time)));
     }
 }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.valtelor.tv.aqi.R;
 import com.valtelor.tv.aqi.network.NetManager;
 import com.valtelor.tv.aqi.network.OnNetListener;
@@ -68,7 +67,6 @@ public class ChangePassDialog extends Dialog implements View.OnClickListener {
                     public void onSuccess(String result) {
                         pd.dismiss();
                         Log.e("sss", result);
-                        Gson gson = new Gson();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(result);

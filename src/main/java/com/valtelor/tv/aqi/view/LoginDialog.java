@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.valtelor.tv.aqi.R;
 import com.valtelor.tv.aqi.activity.NewMainActivity;
 import com.valtelor.tv.aqi.adapter.MacListAdapter;
@@ -193,7 +192,6 @@ public class  LoginDialog extends Dialog implements  View.OnClickListener{
             @Override
             public void onSuccess(String result) {
                 pd.dismiss();
-                Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("returnCode");
